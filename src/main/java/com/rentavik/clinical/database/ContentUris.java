@@ -2,6 +2,8 @@ package com.rentavik.clinical.database;
 
 import android.net.Uri;
 
+import com.rentavik.clinical.database.base.BaseContentUris;
+
 /**
  * Content URIs for the app's provider. The authority in each must match the one the provider is
  * registered under.
@@ -124,13 +126,18 @@ public final class ContentUris {
     }
 
     /**
-     * It inherits nothing but an empty base, and its URIs are built the same way as the other
-     * classes.
+     * Its URIs are built the same way as the other classes, and BaseContentUris builds the same
+     * ones from its table name.
      */
-    public static final class RoundsUris extends ContentUrisBase {
+    public static final class RoundsUris extends BaseContentUris {
 
         public static final Uri notifyUri = Uri.parse("content://com.rentavik.radiology.contentprovider/rounds?notify=true");
         public static final Uri noNotifyUri = Uri.parse("content://com.rentavik.radiology.contentprovider/rounds?notify=false");
+
+        @Override
+        public String getTableName() {
+            return "rounds";
+        }
     }
 
     public static class ContentUrisBase {

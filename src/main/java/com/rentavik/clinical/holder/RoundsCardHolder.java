@@ -104,7 +104,7 @@ public abstract class RoundsCardHolder extends RoundsBaseHolder {
 
         thankText.setText(thank);
         discussText.setText(discuss);
-        saveText.setText(item.isSaved ? R.string.sfc_saved : R.string.sfc_save);
+        saveText.setText(item.isBookmarked ? R.string.sfc_saved : R.string.sfc_save);
 
         thankText.setSelected(item.isThanked);
 
