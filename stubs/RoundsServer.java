@@ -89,8 +89,9 @@ public final class RoundsServer {
     }
 
     private JsonObject findRound(String id) {
-        for (String user : data.getAsJsonObject("rounds").keySet()) {
-            for (JsonElement round : data.getAsJsonObject("rounds").getAsJsonArray(user)) {
+        JsonObject rounds = data.getAsJsonObject("rounds");
+        for (String user : rounds.keySet()) {
+            for (JsonElement round : rounds.getAsJsonArray(user)) {
                 if (round.getAsJsonObject().get("id").getAsString().equals(id)) {
                     return round.getAsJsonObject();
                 }
