@@ -110,6 +110,12 @@ public class RoundsAppTest {
         return ((TextView) view(list, row, id)).getText().toString();
     }
 
+    /** Binds the row again from its item, then gives the text of the view. */
+    private static String rebound(RecyclerView list, int row, int id) {
+        list.getAdapter().onBindViewHolder(list.findViewHolderForAdapterPosition(row), row);
+        return text(list, row, id);
+    }
+
     private RoundsItem serverRound(int index) throws Exception {
         try (InputStreamReader in = new InputStreamReader(new URL(baseUrl() + "users/u1/rounds").openStream())) {
             return new Gson().fromJson(in, RoundsItem[].class)[index];
@@ -141,6 +147,14 @@ public class RoundsAppTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UserRoundsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("u1", next.getStringExtra(UserRoundsActivity.EXTRA_USER_ID));
+
+        // The null entry bound to Ann's holder leaves a blank row.
+        list.getAdapter().onBindViewHolder(ann, 2);
+        assertEquals("", ann.nameText.getText().toString() + ann.statsText.getText());
+        assertEquals(View.GONE, ann.contributionText.getVisibility());
+        assertEquals(View.GONE, ann.taglineText.getVisibility());
+        assertNull(ann.avatarImage.getDrawable());
+        assertNull(ann.avatarImage.getContentDescription());
     }
 
     @Test
@@ -150,14 +164,17 @@ public class RoundsAppTest {
         thank.performClick();
         assertEquals("Thanked (6)", thank.getText().toString());
         assertTrue(thank.isSelected());
-        waitFor(() -> serverRound(0).thankCount == 6);
+        waitFor(() -> rebound(list, 0, R.id.layout_card_action_thank_text).equals("Thanked (6)"));
+        assertTrue(thank.isSelected());
+        assertEquals(6, serverRound(0).thankCount);
 
-        // The item still holds the first count, so a second click is sent and refused.
-        thank.performClick();
-        assertEquals("Thanked (6)", thank.getText().toString());
-        waitFor(() -> thank.getText().toString().equals("5 thanks"));
-        assertFalse(thank.isSelected());
-        assertEquals("You have already thanked this round", ShadowToast.getTextOfLatestToast());
+        server.stop();
+        TextView second = view(list, 1, R.id.layout_card_action_thank_text);
+        second.performClick();
+        assertEquals("Thanked (2)", second.getText().toString());
+        waitFor(() -> second.getText().toString().equals("1 thank"));
+        assertFalse(second.isSelected());
+        assertEquals("Connection refused", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -169,7 +186,12 @@ public class RoundsAppTest {
         save.performClick();
         assertEquals("Saved", save.getText().toString());
         assertTrue(save.isSelected());
-        waitFor(() -> serverRound(0).isBookmarked);
+        waitFor(() -> rebound(list, 0, R.id.layout_card_action_save_text).equals("Saved"));
+        assertTrue(serverRound(0).isBookmarked);
+
+        save.performClick();
+        assertEquals("Save", save.getText().toString());
+        waitFor(() -> !serverRound(0).isBookmarked);
     }
 
     @Test

@@ -91,7 +91,14 @@ public final class RoundsAdapter extends BaseRecyclerAdapter {
             }
 
         } else {
-            // Clears a listener left over from the card this recycled holder showed before.
+            // Clears what this recycled holder showed for its card before, and its listener.
+            Glide.with(holder.itemView.getContext()).clear(holder.avatarImage);
+            holder.avatarImage.setImageDrawable(null);
+            holder.avatarImage.setContentDescription(null);
+            holder.nameText.setText(null);
+            holder.contributionText.setVisibility(View.GONE);
+            holder.statsText.setText(null);
+            holder.taglineText.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(null);
         }
     }

@@ -112,8 +112,8 @@ public abstract class RoundsCardHolder extends RoundsBaseHolder {
 
             @Override
             public void onClick(View view) {
-                // The thank is shown at once as count + 1. The item's own fields are left
-                // unchanged, and the failure path relies on that to restore the earlier label.
+                // The thank is shown at once as count + 1. The item's own fields change only once
+                // the request succeeds, so the failure path can restore the earlier label.
                 // Clicking an item that is already thanked does nothing.
                 if (!item.isThanked) {
                     final int thanks = item.thankCount + 1;
@@ -134,6 +134,9 @@ public abstract class RoundsCardHolder extends RoundsBaseHolder {
                                         R.plurals.rounds_card_thanked : R.plurals.rounds_card_thank, item.thankCount, item.thankCount);
                                 thankText.setText(thank);
                                 Toast.makeText(view.getContext(), result.message, Toast.LENGTH_LONG).show();
+                            } else {
+                                item.isThanked = true;
+                                item.thankCount = thanks;
                             }
                         }
                     });
@@ -159,8 +162,8 @@ public abstract class RoundsCardHolder extends RoundsBaseHolder {
     }
 
     /**
-     * Save toggles the label before the request finishes. item.isBookmarked is not changed here,
-     * so onSaveResult can restore it if the request fails.
+     * Save toggles the label before the request finishes. item.isBookmarked changes only when
+     * onSaveResult sees a success, so it can restore the label if the request fails.
      */
     private void onSaveClick(RoundsItem item, View view) {
         if (NetworkUtils.isConnected(view.getContext())) {
@@ -183,6 +186,8 @@ public abstract class RoundsCardHolder extends RoundsBaseHolder {
             saveText.setSelected(value);
             saveText.setText(value ? R.string.sfc_saved : R.string.sfc_save);
             Toast.makeText(view.getContext(), result.message, Toast.LENGTH_LONG).show();
+        } else {
+            item.isBookmarked = !item.isBookmarked;
         }
     }
 
