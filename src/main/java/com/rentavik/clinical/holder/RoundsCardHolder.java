@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -61,16 +60,16 @@ public abstract class RoundsCardHolder extends RoundsBaseHolder {
     public RoundsCardHolder(View itemView) {
         super(itemView);
 
-        discussText = (RoundsTextView) itemView.findViewById(R.id.layout_card_action_discuss_text);
-        saveText = (RoundsTextView) itemView.findViewById(R.id.layout_card_action_save_text);
-        thankText = (RoundsTextView) itemView.findViewById(R.id.layout_card_action_thank_text);
+        discussText = itemView.findViewById(R.id.layout_card_action_discuss_text);
+        saveText = itemView.findViewById(R.id.layout_card_action_save_text);
+        thankText = itemView.findViewById(R.id.layout_card_action_thank_text);
 
         commentLayout = itemView.findViewById(R.id.layout_card_action_comment_layout);
-        verifiedTitle = (RoundsTextView) commentLayout.findViewById(R.id.layout_comment_verified_title);
-        verifiedDescription = (RoundsTextView) commentLayout.findViewById(R.id.layout_comment_verified_description);
+        verifiedTitle = commentLayout.findViewById(R.id.layout_comment_verified_title);
+        verifiedDescription = commentLayout.findViewById(R.id.layout_comment_verified_description);
         verifiedIntroRoot = itemView.findViewById(R.id.verified_comment_intro_root_view);
 
-        publishedStatus = (RoundsTextView) itemView.findViewById(R.id.layout_rounds_base_published_status);
+        publishedStatus = itemView.findViewById(R.id.layout_rounds_base_published_status);
         actionContainer = itemView.findViewById(R.id.layout_rounds_base_action_container);
     }
 
@@ -295,7 +294,7 @@ public abstract class RoundsCardHolder extends RoundsBaseHolder {
                             int iconPosition = DensityUtils.getInstance().dpToPx(2);
 
                             // Place the tooltip above the action bar, aligned with the icon.
-                            verifiedIntroRoot.setTranslationX(-((iconSize + padding)));
+                            verifiedIntroRoot.setTranslationX(-(iconSize + padding));
                             // The tooltip is lifted by the container height less 2dp. For example,
                             // 48px minus 4px at density 2 gives -44.
                             verifiedIntroRoot.setTranslationY(-targetHeight + iconPosition);
@@ -309,7 +308,7 @@ public abstract class RoundsCardHolder extends RoundsBaseHolder {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        AnalyticsTracker.logEvent(view.getContext(), "intro_close", (Bundle) null);
+                        AnalyticsTracker.logEvent(view.getContext(), "intro_close", null);
                         verifiedIntroRoot.setVisibility(View.GONE);
                         PreferencesManager preferencesManager = PreferencesManager.getInstance(view.getContext());
                         // This ORs this kind's bit into the stored flags and keeps the existing
