@@ -54,8 +54,8 @@ public final class RoundsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder _holder, int position) {
-        RoundsCardViewHolder holder = (RoundsCardViewHolder) _holder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        RoundsCardViewHolder holder = (RoundsCardViewHolder) viewHolder;
         RoundsCard item = items[position];
 
         // Holders are recycled, so each branch sets both VISIBLE and GONE states and replaces the
@@ -76,16 +76,16 @@ public final class RoundsAdapter extends BaseRecyclerAdapter {
 
             // Each count picks its own plural form, for example thankCount 1 takes the singular.
             // Both phrases are then inserted into one formatted string.
-            String tf = holder.statsText.getResources().getQuantityString(R.plurals.rounds_card_thank, item.thankCount, item.thankCount);
-            String ff = holder.statsText.getResources().getQuantityString(R.plurals.profile_followers, item.followerCount, item.followerCount);
-            holder.statsText.setText(holder.statsText.getResources().getString(R.string.text_profile_editor_followers, tf, ff));
+            String thanks = holder.statsText.getResources().getQuantityString(R.plurals.rounds_card_thank, item.thankCount, item.thankCount);
+            String followers = holder.statsText.getResources().getQuantityString(R.plurals.profile_followers, item.followerCount, item.followerCount);
+            holder.statsText.setText(holder.statsText.getResources().getString(R.string.text_profile_editor_followers, thanks, followers));
 
             holder.itemView.setOnClickListener(holder.new OnCardClickListener(item));
 
-            String talk = item.tagline;
-            if (!TextUtils.isEmpty(talk)) {
+            String tagline = item.tagline;
+            if (!TextUtils.isEmpty(tagline)) {
                 holder.taglineText.setVisibility(View.VISIBLE);
-                holder.taglineText.setText(talk);
+                holder.taglineText.setText(tagline);
             } else {
                 holder.taglineText.setVisibility(View.GONE);
             }

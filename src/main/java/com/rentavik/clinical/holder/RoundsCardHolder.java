@@ -79,8 +79,8 @@ public abstract class RoundsCardHolder extends RoundsBaseHolder {
     }
 
     @Override
-    public final String getString(int arg) {
-        return itemView.getResources().getString(arg);
+    public final String getString(int resId) {
+        return itemView.getResources().getString(resId);
     }
 
     /**
@@ -202,9 +202,9 @@ public abstract class RoundsCardHolder extends RoundsBaseHolder {
      */
     public final void bindPublishedStatus(RoundsItem item) {
         if (publishedStatus != null) {
-            String publishedStatus = item.publishStatus;
+            String status = item.publishStatus;
 
-            switch (publishedStatus) {
+            switch (status) {
                 case "deleted":
                     this.publishedStatus.setVisibility(View.VISIBLE);
                     this.publishedStatus.setBackgroundResource(R.color.red_primary_color);
@@ -314,8 +314,8 @@ public abstract class RoundsCardHolder extends RoundsBaseHolder {
                         // This ORs this kind's bit into the stored flags and keeps the existing
                         // bits. For example, 0 becomes 1 after closing the verified tooltip, then
                         // 3 after closing the unverified one.
-                        int tp = preferencesManager.getInt("tooltip_flags", 0);
-                        preferencesManager.put("tooltip_flags", (verified ? 1 : 2) | tp);
+                        int flags = preferencesManager.getInt("tooltip_flags", 0);
+                        preferencesManager.put("tooltip_flags", (verified ? 1 : 2) | flags);
                     }
                 });
 
@@ -351,10 +351,10 @@ public abstract class RoundsCardHolder extends RoundsBaseHolder {
                 String speciality = user.speciality;
                 if (!TextUtils.isEmpty(speciality)) {
                     length = stringBuilder.length();
-                    int sc = ContextCompat.getColor(itemView.getContext(), R.color.secondary_text_color);
+                    int secondaryColor = ContextCompat.getColor(itemView.getContext(), R.color.secondary_text_color);
                     stringBuilder.append(" ").append(speciality).append(" ");
 
-                    stringBuilder.setSpan(new ForegroundColorSpan(sc), length, stringBuilder.length(), 0);
+                    stringBuilder.setSpan(new ForegroundColorSpan(secondaryColor), length, stringBuilder.length(), 0);
                 }
                 verifiedTitle.setText(stringBuilder);
             }
